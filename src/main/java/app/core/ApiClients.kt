@@ -10,7 +10,7 @@ object ApiClients {
 
     private val assetBaseUrl: String = "file:////android_asset/web/"
 
-    private val baseUrl: String = "https://pages.example/" + "cyhj"
+    private val baseUrl: String = "https://pages.example/" + "cyhj/"
 
     /**
      * Each client is built on first use and reused after that, so the primary client keeps

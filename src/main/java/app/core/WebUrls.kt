@@ -138,16 +138,17 @@ object WebUrls {
         return appendHeaders(url)
     }
 
-    // Appends every common header as a query parameter, dropping the trailing separator.
+    // Appends every common header as a query parameter, after "&" where url has a query already,
+    // dropping the trailing separator.
     fun appendHeaders(url: String): String {
-        var urlHeader = "$url?"
+        var urlHeader = url + if ("?" in url) "&" else "?"
         Common.headers.apply {
             for (next in entries) {
                 urlHeader += "${next.key}=${next.value}&"
             }
         }
-        // With no headers this strips only the added "?" and returns url unchanged; otherwise it
-        // drops the last "&", e.g. "a" with {k=v} gives "a?k=v".
+        // With no headers this strips only the added "?" or "&" and returns url unchanged; otherwise
+        // it drops the last "&", e.g. "a" with {k=v} gives "a?k=v" and "a?b=c" gives "a?b=c&k=v".
         urlHeader = urlHeader.substring(startIndex = 0, endIndex = urlHeader.length - 1)
         return urlHeader
     }
