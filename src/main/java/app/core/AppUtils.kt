@@ -26,14 +26,14 @@ object AppUtils {
     }
 
     fun memoryInfo(context: Context): String {
-        val mActivityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
-        return if (mActivityManager != null) {
+        val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+        return if (activityManager != null) {
             val mi = ActivityManager.MemoryInfo()
-            mActivityManager.getMemoryInfo(mi)
-            val mUsedMemory = mi.totalMem - mi.availMem
+            activityManager.getMemoryInfo(mi)
+            val usedMemory = mi.totalMem - mi.availMem
             // 0x100000 is bytes per MB; integer division truncates, so 1572864 bytes shows as 1MB.
-            return "总内存:${mi.totalMem / 0x100000L}MB\n" +
-                    "已使用内存:${mUsedMemory / 0x100000L}MB\n" +
+            "总内存:${mi.totalMem / 0x100000L}MB\n" +
+                    "已使用内存:${usedMemory / 0x100000L}MB\n" +
                     "可用内存:${mi.availMem / 0x100000L}MB"
         } else {
             "总内存：\n已使用内存\n可用内存:"
