@@ -40,10 +40,10 @@ object AppUtils {
         }
     }
 
-    fun openOnlineService(app: NoBindActivity) {
+    fun openOnlineService(activity: NoBindActivity) {
         val url =
             "https://chat.example/chat.html?staffid=YOUR_STAFF_ID&groupid=YOUR_GROUP_ID&product=cyhj&productName=财运黄金&userId=${GlobalInstance.userId()}&appVersion=1.1.2"
-        app.openActivity(
+        activity.openActivity(
             WebActivity::class.java,
             Bundle().apply {
                 putString("title", "在线客服")
