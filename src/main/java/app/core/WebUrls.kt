@@ -143,8 +143,8 @@ object WebUrls {
     fun appendHeaders(url: String): String {
         var urlHeader = url + if ("?" in url) "&" else "?"
         Common.headers.apply {
-            for (next in entries) {
-                urlHeader += "${next.key}=${next.value}&"
+            for (header in entries) {
+                urlHeader += "${header.key}=${header.value}&"
             }
         }
         // With no headers this strips only the added "?" or "&" and returns url unchanged; otherwise
